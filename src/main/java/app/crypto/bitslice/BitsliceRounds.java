@@ -28,7 +28,7 @@ final class BitsliceRounds implements BlockTransform {
      * left, so repeating a call keeps changing the state.
      */
     @Override
-    public final void permute(byte[] input, byte[] output) {
+    public final void apply(byte[] input, byte[] output) {
         // After the next line, aYk holds old aYk ^ old baM ^ aYC. The value written to baM here
         // only reaches later steps through aYk, because baM is overwritten two lines down.
         state.baM ^= state.aYC;

@@ -32,7 +32,7 @@ implements BlockTransform {
     * calls.
     */
    @Override
-   public final void transform(byte[] input, byte[] output) {
+   public final void apply(byte[] input, byte[] output) {
       // Bitsliced boolean network over the shared state words; the byte arrays are not read or written here.
       state.x0 = state.x1 ^ state.x0;
       // Fields are reused as scratch values many times, and each statement may read a field the

@@ -25,7 +25,7 @@ final class BitslicedRound2 implements BlockTransform {
      * stay in the state for whatever runs next.
      */
     @Override
-    public final void applyRound(final byte[] input, final byte[] output) {
+    public final void apply(final byte[] input, final byte[] output) {
         state.w0 = state.w1 & state.w2;
 
         state.w0 = state.w3 ^ state.w0;

@@ -26,7 +26,7 @@ final class BlockPermuter
   
   // Bitsliced round over the shared state words; the byte arrays are not read here.
   @Override
-  public final void permute(byte[] input, byte[] output)
+  public final void apply(byte[] input, byte[] output)
   {
     // Every "x ^ 0xFFFFFFFF" is a bitwise NOT. The literal is the int -1, so it is all ones at the
     // word's full width. "a & (b ^ 0xFFFFFFFF)" keeps the bits of a where b is 0: for a = 1100 and

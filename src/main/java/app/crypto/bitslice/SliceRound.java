@@ -19,7 +19,7 @@ final class SliceRound
     }
 
     @Override
-    public final void processBlock(
+    public final void apply(
         byte[]  in,
         byte[]  out)
     {
