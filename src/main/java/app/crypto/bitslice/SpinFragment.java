@@ -20,11 +20,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.crypto.bitslice.AdListener;
-import app.crypto.bitslice.AdRequest;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import app.crypto.bitslice.InterstitialAd;
+import com.google.android.gms.ads.InterstitialAd;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.real.rewards.app.org.R;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.util.Arrays;
 import java.util.List;
@@ -49,7 +53,7 @@ public class SpinFragment extends Fragment implements View.OnClickListener {
     private String userId, bonusInfo;
     private InterstitialAd interstitialAd;
     int spinCount;
-    private Prefs prefs;
+    private PrefStore prefs;
 
 
     private void startCountdown(long timeRemaining) {
@@ -80,8 +84,8 @@ public class SpinFragment extends Fragment implements View.OnClickListener {
     }
 
     private void restoreCountdown() throws Exception {
-        long lastSpinTimeMillis = new Prefs(getActivity()).getString
-                ("timerMilliSpin").isEmpty() ? 0 : Long.parseLong(new Prefs(getActivity()).getString
+        long lastSpinTimeMillis = new PrefStore(getActivity()).getString
+                ("timerMilliSpin").isEmpty() ? 0 : Long.parseLong(new PrefStore(getActivity()).getString
                 ("timerMilliSpin"));
         if (lastSpinTimeMillis != 0) {
             long timeSinceLastSpin = System.currentTimeMillis() - lastSpinTimeMillis;
@@ -94,14 +98,14 @@ public class SpinFragment extends Fragment implements View.OnClickListener {
 
 
     private void fetchDate() {
-        final Dialog dialog = Dialogs.createLoading(getActivity());
+        final Dialog dialog = AppUtils.createProgressDialog(getActivity());
         dialog.show();
-        HttpClient httpClient = new HttpClient();
+        AsyncHttpClient httpClient = new AsyncHttpClient();
         httpClient.setUserAgent(System.getProperty
                 ("http.agent"));
         httpClient.setTimeout(30000);
-        httpClient.get("https://server.example/app/date.php",
-                new ResponseHandler() {
+        httpClient.get(getString(R.string.server_url) + "date.php",
+                new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers,
                                           byte[] responseBody) {
@@ -300,7 +304,7 @@ public class SpinFragment extends Fragment implements View.OnClickListener {
                         }
 
                         startCountdown(spinIntervalMillis);
-                        new Prefs(getActivity()).setString
+                        new PrefStore(getActivity()).setString
                                 ("timerMilliSpin", System.currentTimeMillis() +
                                         "");
 
@@ -329,15 +333,15 @@ public class SpinFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onSuccess(String s) {
                 try {
-                    JSONObject response = new JSONObject(Codec.decode(s));
+                    JSONObject response = new JSONObject(AppUtils.decrypt(s));
                     if (response.getString("status").equals("1")) {
                         spinCount++;
-                        Storage.setInt(getActivity(), "spin_count" + Dialogs
+                        prefs.setInt("spin_count" + AppUtils
                                 .currentDate, spinCount);
-                        Dialogs.showInfo(getActivity(), response.getString
+                        AppUtils.createMessageDialog(getActivity(), response.getString
                                 ("msg")).show();
                     } else {
-                        Dialogs.showMessage(getActivity(), "Failure", response
+                        AppUtils.makeAlert(getActivity(), "Failure", response
                                 .getString("msg")).show();
 
                     }
@@ -356,7 +360,7 @@ public class SpinFragment extends Fragment implements View.OnClickListener {
                     loadingDialog.dismiss();
                 }
             }
-        }, 1498, Codec.encode(bonusInfo), prefs.getString("token"), false);
+        }, 1498, AppUtils.encrypt(bonusInfo), prefs.getString("token"), false);
     }
 
     @Override
@@ -388,11 +392,11 @@ public class SpinFragment extends Fragment implements View.OnClickListener {
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_taskspin, null);
 
-        spinCount = Storage.getInt(getActivity(), "spin_count" + Dialogs
+        spinCount = new PrefStore(getActivity()).getInt("spin_count" + AppUtils
                 .currentDate);
 
-        loadingDialog = Dialogs.createLoading(getActivity());
-        prefs = new Prefs(getActivity());
+        loadingDialog = AppUtils.createProgressDialog(getActivity());
+        prefs = new PrefStore(getActivity());
         userId = prefs.getString("user_id");
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait");

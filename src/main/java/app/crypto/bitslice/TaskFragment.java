@@ -16,12 +16,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import app.crypto.bitslice.AdListener;
-import app.crypto.bitslice.AdRequest;
-import app.crypto.bitslice.InterstitialAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
-import app.crypto.bitslice.RewardItem;
-import app.crypto.bitslice.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.brasazo.activity.ImpressionActivity;
 import com.real.rewards.app.org.R;
@@ -33,7 +33,7 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
 
     TaskBinding binding;
 
-    Prefs prefs;
+    PrefStore prefs;
     String bonusInfo;
     public RewardedVideoAd rewardVideoAd;
     private String rewardTag = "REWARD_VIDEO";
@@ -66,15 +66,15 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initViews() {
-        loadingDialog = Dialogs.createLoading(getActivity());
-        prefs = new Prefs(getActivity());
+        loadingDialog = AppUtils.createProgressDialog(getActivity());
+        prefs = new PrefStore(getActivity());
         rewardVideoAd = MobileAds.getRewardedVideoAdInstance(getActivity());
         interstitialAd = new InterstitialAd(getActivity());
-        if (prefs.getString("adId").isEmpty()) {
+        if (AppUtils.adUnitIdOverride.isEmpty()) {
             interstitialAd.setAdUnitId(getResources().getString
                     (R.string.full_screen_ad));
         } else {
-            interstitialAd.setAdUnitId(prefs.getString("adId"));
+            interstitialAd.setAdUnitId(AppUtils.adUnitIdOverride);
         }
 
         fetchDateAndCounts();
@@ -90,7 +90,7 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
         binding.rateUsLayout.setOnClickListener(this);
         binding.spinLayout.setOnClickListener(this);
         binding.watchVideoLayout.setOnClickListener(this);
-        prefs = new Prefs(getActivity());
+        prefs = new PrefStore(getActivity());
     }
 
     private void watchVideo() {
@@ -234,11 +234,11 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
                     loadingDialog.dismiss();
                 }
                 Log.e("dateApi", s);
-                Dialogs.currentDate = s;
+                AppUtils.currentDate = s;
                 prefs.setString("date", s);
 
-                watchVideoCount = Storage.getInt(getActivity(), "watchvideo_count" + Dialogs.currentDate);
-                spinCount = Storage.getInt(getActivity(), "spin_count" + Dialogs.currentDate);
+                watchVideoCount = prefs.getInt("watchvideo_count" + AppUtils.currentDate);
+                spinCount = prefs.getInt("spin_count" + AppUtils.currentDate);
             }
 
             @Override
@@ -263,14 +263,14 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onSuccess(String s) {
                 try {
-                    JSONObject response = new JSONObject(Codec.decode(s));
+                    JSONObject response = new JSONObject(AppUtils.decrypt(s));
                     if (response.getString("status").equals("1")) {
                         canCheckIn = false;
-                        Storage.setBoolean(getActivity(), "subscribe", true);
-                        Dialogs.showInfo(getActivity(), response.getString
+                        prefs.setBoolean("subscribe", true);
+                        AppUtils.createMessageDialog(getActivity(), response.getString
                                 ("msg")).show();
                     } else {
-                        Dialogs.showMessage(getActivity(), "Failure", response
+                        AppUtils.makeAlert(getActivity(), "Failure", response
                                 .getString("msg")).show();
 
                     }
@@ -289,7 +289,7 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
                     loadingDialog.dismiss();
                 }
             }
-        }, 1498, Codec.encode(bonusInfo), prefs.getString("token"), false);
+        }, 1498, AppUtils.encrypt(bonusInfo), prefs.getString("token"), false);
     }
 
     public void openImpression(String position, String taskName, boolean
@@ -390,7 +390,7 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
     public void onPause() {
         super.onPause();
         Log.d("task", "onPause: ");
-        if (Storage.getBoolean(getActivity(), "subscribe")) {
+        if (prefs.getBoolean("subscribe")) {
             return;
         }
         new Handler().postDelayed(new Runnable() {
@@ -432,24 +432,24 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
                     loadingDialog.dismiss();
                 }
 
-                Log.e("onLoaded", Codec.decode(s));
+                Log.e("onLoaded", AppUtils.decrypt(s));
 
                 try {
-                    JSONObject response = new JSONObject(Codec.decode(s));
+                    JSONObject response = new JSONObject(AppUtils.decrypt(s));
                     if (response.optString("status").equals("1")) {
                         ++watchVideoCount;
 
                         if (title.equals("Subscribe Bonus")) {
-                            Storage.setBoolean(getActivity(), "subscribe",
+                            prefs.setBoolean("subscribe",
                                     true);
                         }
 
-                        Storage.setInt(getActivity(), "watchvideo_count" +
-                                Dialogs.currentDate, watchVideoCount);
-                        Dialogs.showInfo(getActivity(), response.getString
+                        prefs.setInt("watchvideo_count" +
+                                AppUtils.currentDate, watchVideoCount);
+                        AppUtils.createMessageDialog(getActivity(), response.getString
                                 ("msg")).show();
                     } else {
-                        Dialogs.showInfo(getActivity(), response.getString
+                        AppUtils.createMessageDialog(getActivity(), response.getString
                                 ("msg")).show();
                     }
                 } catch (JSONException e) {
@@ -463,7 +463,7 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
                     loadingDialog.dismiss();
                 }
             }
-        }, 1498, Codec.encode(info), prefs.getString("token"), true);
+        }, 1498, AppUtils.encrypt(info), prefs.getString("token"), true);
     }
 
 }

@@ -1,20 +1,15 @@
 package com.brasazo.activity;
 
 import app.crypto.bitslice.ActivityImpressionBinding;
-import app.crypto.bitslice.AdInterstitial;
-import app.crypto.bitslice.AdListener;
-import app.crypto.bitslice.AdRequest;
+import app.crypto.bitslice.ApiCallback;
 import app.crypto.bitslice.ApiClient;
 import app.crypto.bitslice.AppUtils;
-import app.crypto.bitslice.BindingUtil;
-import app.crypto.bitslice.CryptoUtils;
 import app.crypto.bitslice.NetworkUtils;
 import app.crypto.bitslice.PrefStore;
-import app.crypto.bitslice.ResponseCallback;
-import app.crypto.bitslice.TaskUtils;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -24,6 +19,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.real.rewards.app.org.R;
 
 import org.json.JSONException;
@@ -37,7 +35,7 @@ public class ImpressionActivity extends AppCompatActivity {
     private String adUnitId;
 
     boolean isInstall;
-    private AdInterstitial interstitialAd;
+    private InterstitialAd interstitialAd;
     private int impressionCount = 0;
     private Dialog progressDialog;
     private String clickedKey;
@@ -75,7 +73,6 @@ public class ImpressionActivity extends AppCompatActivity {
             int clickCount = prefs.getInt(clickedKey);
             clickCount++;
 
-            TaskUtils.setTaskFlag(ImpressionActivity.this, dailyKey, true);
             prefs.setBoolean(dailyKey, true);
 
             prefs.setInt(clickedKey, clickCount);
@@ -91,7 +88,7 @@ public class ImpressionActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        binding = BindingUtil.inflate(activity, R.layout.activity_impression);
+        binding = DataBindingUtil.setContentView(activity, R.layout.activity_impression);
         prefs = new PrefStore(this);
         impressionLayout = (LinearLayout) findViewById(R.id.ll_impression);
         taskName = getIntent().getStringExtra("task_name");
@@ -124,7 +121,7 @@ public class ImpressionActivity extends AppCompatActivity {
 
         userId = prefs.getString("user_id");
 
-        interstitialAd = new AdInterstitial(this);
+        interstitialAd = new InterstitialAd(this);
         if (AppUtils.adUnitIdOverride.isEmpty()) {
             interstitialAd.setAdUnitId(adUnitId);
         } else {
@@ -308,11 +305,11 @@ public class ImpressionActivity extends AppCompatActivity {
         String key = "1";
 
         bonusData = "title=" + title + "::amount=" + amount + "::hax=" + key;
-        new ApiClient().send(activity, new ResponseCallback() {
+        new ApiClient().send(activity, new ApiCallback() {
             @Override
             public void onSuccess(String response) {
                 try {
-                    JSONObject responseObj = new JSONObject(CryptoUtils.decrypt(response));
+                    JSONObject responseObj = new JSONObject(AppUtils.decrypt(response));
                     String status = responseObj.getString("status");
                     String msg = responseObj.getString("msg");
 
@@ -343,7 +340,7 @@ public class ImpressionActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                 }
             }
-        }, 1498, CryptoUtils.encrypt(bonusData), prefs.getString("token"), false);
+        }, 1498, AppUtils.encrypt(bonusData), prefs.getString("token"), false);
     }
 
     public void incrementImpression() {

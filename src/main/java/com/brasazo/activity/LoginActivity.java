@@ -3,20 +3,20 @@ package com.brasazo.activity;
 import app.crypto.bitslice.ActivityLoginBinding;
 import app.crypto.bitslice.ApiClient;
 import app.crypto.bitslice.AppUtils;
-import app.crypto.bitslice.BindingUtil;
-import app.crypto.bitslice.ConfirmDialog;
-import app.crypto.bitslice.PermissionCompat;
 import app.crypto.bitslice.PermissionListener;
 import app.crypto.bitslice.PermissionRequest;
 import app.crypto.bitslice.PrefStore;
-import app.crypto.bitslice.ResponseCallback;
+import app.crypto.bitslice.ApiCallback;
 
 import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -39,7 +39,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         } else if (binding.passwordInput.getText().toString().isEmpty()) {
             AppUtils.makeToast(activity, "Password can not be empty").show();
         } else {
-            if (PermissionCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 login();
             } else {
                 requestPhonePermission();
@@ -77,7 +77,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         if (progressDialog != null && !progressDialog.isShowing()) {
             progressDialog.show();
         }
-        new ApiClient().send(activity, new ResponseCallback() {
+        new ApiClient().send(activity, new ApiCallback() {
             @Override
             public void onSuccess(String response) {
                 Log.e("onLoaded** Login", response);
@@ -141,7 +141,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         activity = this;
         prefs = new PrefStore(activity);
         progressDialog = AppUtils.createProgressDialog(activity);
-        binding = BindingUtil.inflate(activity, R.layout.activity_login);
+        binding = DataBindingUtil.setContentView(activity, R.layout.activity_login);
         binding.loginButton.setOnClickListener(this);
         binding.signUpText.setOnClickListener(this);
 
@@ -164,8 +164,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      * The 'Allow' button requests the permission again.
      */
     private void showPermissionRationale() {
-        final ConfirmDialog.Builder builder = new ConfirmDialog.Builder(activity);
-        final ConfirmDialog dialog = builder.create();
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage("Without phone State Permission Application may not work properly. Please allow permission");
         builder.setPositiveButton("Allow", new DialogInterface.OnClickListener() {
             @Override
@@ -176,10 +175,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int which) {
-                dialog.dismiss();
+                dialogInterface.dismiss();
             }
         });
-        dialog.show();
+        builder.create().show();
     }
 
     @Override

@@ -1,31 +1,30 @@
 package com.brasazo.activity;
 
-import I.III.i.i.i.i.i.I.Ii.I.iIi.IIII.iI.i.iiI.I.Iii.IIIi.i.iII.I.I.I.IIII.III.iii.iii.ii.I.I.i.I.iI.I.I.ii.bv;
-import I.III.i.i.i.i.i.I.Ii.I.iIi.IIII.iI.i.iiI.I.Iii.IIIi.i.iII.I.I.I.IIII.III.iii.iii.ii.I.I.i.I.iI.I.I.ii.by;
 import I.III.i.i.i.i.i.I.Ii.I.iIi.IIII.iI.i.iiI.I.Iii.IIIi.i.iII.I.I.I.IIII.III.iii.iii.ii.I.I.i.I.iI.I.I.ii.cwi;
 import I.III.i.i.i.i.i.I.Ii.I.iIi.IIII.iI.i.iiI.I.Iii.IIIi.i.iII.I.I.I.IIII.III.iii.iii.ii.I.I.i.I.iI.I.I.ii.cwn;
-import I.III.i.i.i.i.i.I.Ii.I.iIi.IIII.iI.i.iiI.I.Iii.IIIi.i.iII.I.I.I.IIII.III.iii.iii.ii.I.I.i.I.iI.I.I.ii.hi;
-import I.III.i.i.i.i.i.I.Ii.I.iIi.IIII.iI.i.iiI.I.Iii.IIIi.i.iII.I.I.I.IIII.III.iii.iii.ii.I.I.i.I.iI.I.I.ii.s;
 import app.crypto.bitslice.ActivityMainBinding;
 import app.crypto.bitslice.ApiCallback;
 import app.crypto.bitslice.ApiClient;
-import app.crypto.bitslice.AppHelper;
-import app.crypto.bitslice.Decryptor;
+import app.crypto.bitslice.AppUtils;
 import app.crypto.bitslice.HomeFragment;
 import app.crypto.bitslice.InviteFragment;
 import app.crypto.bitslice.LetterDrawable;
 import app.crypto.bitslice.NavItem;
 import app.crypto.bitslice.NotificationFragment;
-import app.crypto.bitslice.PrefManager;
+import app.crypto.bitslice.PrefStore;
 import app.crypto.bitslice.SessionManager;
 import app.crypto.bitslice.WalletFragment;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -53,7 +52,7 @@ import org.json.JSONObject;
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ActivityMainBinding binding;
-    public PrefManager prefs;
+    public PrefStore prefs;
     public AppCompatActivity activity;
     private SessionManager sessionManager;
     /**
@@ -75,26 +74,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             R.drawable.invitea};
 
     private ArrayList<Fragment> fragments = new ArrayList<>();
-    public hi drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     ArrayList<NavItem> navItems;
     NavDrawerAdapter navAdapter;
 
     /**
-     * On success, a response longer than 10 characters is base64-decoded into AppHelper.adId, and
+     * On success, a response longer than 10 characters is base64-decoded into AppUtils.adUnitIdOverride,
      * a shorter one clears it to "". A decode error also ends as "", because decodeBase64 swallows
-     * it. On failure the call is only logged and adId keeps its old value.
+     * it. On failure the call is only logged and the id keeps its old value.
      */
     private void loadAdId() {
-        new ApiClient().request(this, new ApiCallback() {
+        new ApiClient().send(this, new ApiCallback() {
             @Override
             public void onSuccess(String response) {
                 try {
                     if (response.length() > 10) {
-                        AppHelper.adId = decodeBase64(response);
+                        AppUtils.adUnitIdOverride = decodeBase64(response);
                         Log.e("adId", response);
                     }
                     else {
-                        AppHelper.adId = "";
+                        AppUtils.adUnitIdOverride = "";
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -124,7 +123,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void openDrawer() {
-        binding.drawerLayout.bf(3);
+        binding.drawerLayout.openDrawer(3);
     }
 
     /**
@@ -136,18 +135,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void callBalanceApi2() {
         if (activity != null) {
 
-            new ApiClient().request(activity, new ApiCallback() {
+            new ApiClient().send(activity, new ApiCallback() {
                 @Override
                 public void onSuccess(String response) {
                     Log.e("callBalanceApi()", "called");
                     try {
-                        JSONObject obj = new JSONObject(Decryptor.decrypt(response));
+                        JSONObject obj = new JSONObject(AppUtils.decrypt(response));
                         if (obj.optString("status").equals("1")) {
                             prefs.setString("coin", obj.optString("data"));
                             binding.balanceText.setText(obj.optString("data"));
 
                         } else {
-                            AppHelper.makeMessage(activity, obj.getString("msg")).show();
+                            AppUtils.createMessageDialog(activity, obj.getString("msg")).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -211,10 +210,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        prefs = new PrefManager(activity);
+        prefs = new PrefStore(activity);
         sessionManager = new SessionManager(activity);
         // binding must be assigned before anything below, since every later step reads it.
-        binding = (ActivityMainBinding) s.a(activity, R.layout.activity_main);
+        binding = (ActivityMainBinding) DataBindingUtil.setContentView(activity, R.layout.activity_main);
         binding.setClickListener(new UserOnClickListner());
 
         // Clearing first guarantees the list holds exactly these four pages in tab order.
@@ -237,27 +236,27 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
 
-        drawerToggle = new hi(MainActivity.this,
+        drawerToggle = new ActionBarDrawerToggle(MainActivity.this,
                 binding.drawerLayout, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close) {
             @Override
-            public void av(View view) {
-                super.av(view);
+            public void onDrawerClosed(View view) {
+                super.onDrawerClosed(view);
             }
 
             @Override
-            public void aw(View drawerView) {
-                super.aw(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
             }
 
             @Override
-            public void j(View drawerView, float slideOffset) {
-                super.j(drawerView, slideOffset);
+            public void onDrawerSlide(View drawerView, float slideOffset) {
+                super.onDrawerSlide(drawerView, slideOffset);
             }
         };
-        binding.drawerLayout.a(drawerToggle);
-        drawerToggle.eS();
-        drawerToggle.I(false);
+        binding.drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
+        drawerToggle.setDrawerIndicatorEnabled(false);
         binding.tabLayout.setOnTabSelectListener(new cwn() {
             @Override
             public void gN(int position) {
@@ -335,16 +334,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // onStart also runs when returning from OfferActivity, login or any other screen, so every
         // return counts as a launch below.
         sessionManager.onStart();
-        Log.d("TestData", "Data : " + prefs.getInt(AppHelper.launchCountKey));
+        Log.d("TestData", "Data : " + prefs.getInt(AppUtils.launchCountKey));
 
         // The counter goes 0→1→2→3. At 3 it is reset to 0 and an ad is shown, so every third start
         // shows one.
-        int count = prefs.getInt(AppHelper.launchCountKey);
+        int count = prefs.getInt(AppUtils.launchCountKey);
         count++;
-        prefs.setInt(AppHelper.launchCountKey, count);
+        prefs.setInt(AppUtils.launchCountKey, count);
 
-        if (prefs.getInt(AppHelper.launchCountKey) == 3) {
-            prefs.setInt(AppHelper.launchCountKey, 0);
+        if (prefs.getInt(AppUtils.launchCountKey) == 3) {
+            prefs.setInt(AppUtils.launchCountKey, 0);
             sessionManager.showAd();
         }
     }
@@ -353,12 +352,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Titles and fragments are read at the same position, so titles must be at least as long as
      * the fragment list.
      */
-    public class MainPagerAdapter extends by {
+    public class MainPagerAdapter extends FragmentStatePagerAdapter {
 
         private ArrayList<Fragment> fragments = new ArrayList<>();
         private String[] titles;
 
-        public MainPagerAdapter(bv fm, ArrayList<Fragment> f,
+        public MainPagerAdapter(FragmentManager fm, ArrayList<Fragment> f,
                                 String[] titles) {
             super(fm);
             // The caller's list is kept as is, not copied, so it is the same list the activity
@@ -369,21 +368,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
         }
 
         @Override
-        public CharSequence aE(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 
         @Override
-        public Fragment aa(int arg0) {
+        public Fragment getItem(int arg0) {
             return fragments.get(arg0);
         }
 
         @Override
-        public int ac(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
@@ -455,7 +454,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 ((NavHeaderHolder) holder).headerLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        binding.drawerLayout.ey();
+                        binding.drawerLayout.closeDrawers();
                     }
                 });
             } else {
@@ -466,7 +465,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 ((NavItemHolder) holder).drawerItemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        binding.drawerLayout.ey();
+                        binding.drawerLayout.closeDrawers();
                         // Every row first closes the drawer. By position: 1 shows tab 0, 2 shows
                         // tab 3, 3 shows tab 2, 4 does nothing, 5 shows an ad, 6 opens email, 7
                         // opens offers, 8 opens the channel link, and 9 logs out.

@@ -1,13 +1,13 @@
 package com.brasazo.activity;
 
-import I.III.i.i.i.i.i.I.Ii.I.iIi.IIII.iI.i.iiI.I.Iii.IIIi.i.iII.I.I.I.IIII.III.iii.iii.ii.I.I.i.I.iI.I.I.ii.s;
 import app.crypto.bitslice.ActivityOfferBinding;
 import app.crypto.bitslice.ApiCallback;
 import app.crypto.bitslice.ApiClient;
 import app.crypto.bitslice.Offer;
 import app.crypto.bitslice.OfferAdapter;
-import app.crypto.bitslice.PrefManager;
+import app.crypto.bitslice.PrefStore;
 
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -30,24 +30,24 @@ public class OfferActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // binding and prefs must be set before loadOffers, which reads the token and fills
         // binding.offersList.
-        binding = (ActivityOfferBinding) s.a(this, R.layout.activity_offer);
-        prefs = new PrefManager(this);
+        binding = (ActivityOfferBinding) DataBindingUtil.setContentView(this, R.layout.activity_offer);
+        prefs = new PrefStore(this);
         binding.offersList.setLayoutManager(new LinearLayoutManager(this));
         loadOffers();
     }
 
-    PrefManager prefs;
+    PrefStore prefs;
     ActivityOfferBinding binding;
     ArrayList<Offer> offers;
     OfferAdapter offerAdapter;
 
     public void loadOffers() {
-        new ApiClient().request(OfferActivity.this, new ApiCallback() {
+        new ApiClient().send(OfferActivity.this, new ApiCallback() {
             @Override
             public void onSuccess(String response) {
                 try {
                     // Unlike the balance call, this response is parsed as plain JSON without
-                    // Decryptor.
+                    // AppUtils.decrypt.
                     JSONObject obj = new JSONObject(response);
                     if (obj.optString("status").equals("1")) {
                         final JSONArray subjectArray = obj.getJSONArray("data");

@@ -1,15 +1,13 @@
 package com.brasazo.activity;
 
-import app.crypto.bitslice.ActivityBinder;
+import app.crypto.bitslice.ApiCallback;
 import app.crypto.bitslice.ApiClient;
 import app.crypto.bitslice.AppUtils;
-import app.crypto.bitslice.CryptoUtils;
 import app.crypto.bitslice.RedeemBinding;
-import app.crypto.bitslice.RequestConfig;
-import app.crypto.bitslice.ResponseCallback;
-import app.crypto.bitslice.SessionStore;
+import app.crypto.bitslice.PrefStore;
 
 import android.app.ProgressDialog;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -17,6 +15,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.real.rewards.app.org.R;
 
 import java.util.HashMap;
@@ -46,7 +45,7 @@ public class RedeemActivity extends AppCompatActivity {
         String data = "number=" +binding.numberInput.getText().toString().trim()+
                       "::amount=" +binding.amountInput.getText().toString().trim()+
                       "::method=" +method;
-        new ApiClient().sendRequest(this, new ResponseCallback() {
+        new ApiClient().send(this, new ApiCallback() {
             @Override
             public void onSuccess(String response) {
                 // Dismissed before parsing, so the dialog closes even when the body fails to
@@ -54,7 +53,7 @@ public class RedeemActivity extends AppCompatActivity {
                 progressDialog.dismiss();
                 try {
                     // The body arrives encrypted and must be decrypted before JSON parsing.
-                    JSONObject jsonObject = new JSONObject(CryptoUtils.decrypt(response));
+                    JSONObject jsonObject = new JSONObject(AppUtils.decrypt(response));
                     // optString returns "" for a missing status, which takes the else branch. A
                     // missing "msg" throws and is caught, so no dialog appears.
                     if(jsonObject.optString("status").equals("1")){
@@ -72,7 +71,7 @@ public class RedeemActivity extends AppCompatActivity {
                 Log.e("redeem" , "onFailed()"+error);
                 progressDialog.dismiss();
             }
-        },1598, CryptoUtils.encrypt(data),new SessionStore(this).getString("token"),false);
+        },1598, AppUtils.encrypt(data),new PrefStore(this).getString("token"),false);
 
     }
 
@@ -80,9 +79,9 @@ public class RedeemActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityBinder.inflate(this,R.layout.activity_redeem);
+        binding = DataBindingUtil.setContentView(this,R.layout.activity_redeem);
          /*      Start AD    */
-        RequestConfig adRequestConfig = new RequestConfig.Builder()
+        AdRequest adRequestConfig = new AdRequest.Builder()
                 .build();
         binding.adView.loadAd(adRequestConfig);
 

@@ -1,19 +1,16 @@
 package com.brasazo.activity;
 
-import app.crypto.bitslice.ActivityBinder;
+import app.crypto.bitslice.ApiCallback;
 import app.crypto.bitslice.ApiClient;
 import app.crypto.bitslice.AppUtils;
-import app.crypto.bitslice.CryptoUtils;
 import app.crypto.bitslice.HistoryAdapter;
 import app.crypto.bitslice.HistoryItem;
-import app.crypto.bitslice.JsonParser;
 import app.crypto.bitslice.RedeemHistoryBinding;
 import app.crypto.bitslice.RedeemHistoryResponse;
-import app.crypto.bitslice.RequestConfig;
-import app.crypto.bitslice.ResponseCallback;
-import app.crypto.bitslice.SessionStore;
+import app.crypto.bitslice.PrefStore;
 
 import android.app.Dialog;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -21,6 +18,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.gson.Gson;
 import com.real.rewards.app.org.R;
 
 import java.util.ArrayList;
@@ -34,7 +33,7 @@ import org.json.JSONObject;
 public class RedeemHistoryActivity extends AppCompatActivity{
     AppCompatActivity activity;
     RedeemHistoryBinding binding;
-    SessionStore sessionStore;
+    PrefStore sessionStore;
     List<HistoryItem> historyItems;
     HistoryAdapter historyAdapter;
     Dialog progressDialog;
@@ -48,7 +47,7 @@ public class RedeemHistoryActivity extends AppCompatActivity{
             progressDialog.show();
 
         }
-        new ApiClient().sendRequest(this, new ResponseCallback() {
+        new ApiClient().send(this, new ApiCallback() {
             @Override
             public void onSuccess(String response) {
 
@@ -59,11 +58,11 @@ public class RedeemHistoryActivity extends AppCompatActivity{
 
                 }
                 try {
-                    JSONObject jsonObject = new JSONObject(CryptoUtils.decrypt(response));
+                    JSONObject jsonObject = new JSONObject(AppUtils.decrypt(response));
                     // getString throws when "status" is absent, which lands in the catch below.
                     // The body is decrypted again for the typed parser.
                     if (jsonObject.getString("status").equals("1")) {
-                        RedeemHistoryResponse response1 = new JsonParser().parse(CryptoUtils.decrypt(response), RedeemHistoryResponse.class);
+                        RedeemHistoryResponse response1 = new Gson().fromJson(AppUtils.decrypt(response), RedeemHistoryResponse.class);
                         historyItems = new ArrayList<>();
                         historyItems = response1.getItems();
                         // An empty list leaves the list without an adapter, so nothing is shown.
@@ -104,8 +103,8 @@ public class RedeemHistoryActivity extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        binding = ActivityBinder.inflate(activity, R.layout.activity_redeem_history);
-        sessionStore = new SessionStore(this);
+        binding = DataBindingUtil.setContentView(activity, R.layout.activity_redeem_history);
+        sessionStore = new PrefStore(this);
         progressDialog = AppUtils.createProgressDialog(this);
 
         // Set before loadHistory so the adapter attached in the callback has a layout manager.
@@ -118,7 +117,7 @@ public class RedeemHistoryActivity extends AppCompatActivity{
         });
         loadHistory();
         /*      Start AD    */
-        RequestConfig adRequestConfig = new RequestConfig.Builder()
+        AdRequest adRequestConfig = new AdRequest.Builder()
                 .build();
         binding.adView.loadAd(adRequestConfig);
 

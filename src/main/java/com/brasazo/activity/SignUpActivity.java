@@ -1,14 +1,11 @@
 package com.brasazo.activity;
 
-import app.crypto.bitslice.ActivityBinder;
 import app.crypto.bitslice.ApiClient;
-import app.crypto.bitslice.AppAlertDialog;
 import app.crypto.bitslice.AppUtils;
-import app.crypto.bitslice.PermissionHelper;
 import app.crypto.bitslice.PermissionListener;
 import app.crypto.bitslice.PermissionRequest;
-import app.crypto.bitslice.ResponseCallback;
-import app.crypto.bitslice.SessionStore;
+import app.crypto.bitslice.ApiCallback;
+import app.crypto.bitslice.PrefStore;
 import app.crypto.bitslice.SignUpBinding;
 
 import android.Manifest;
@@ -16,7 +13,10 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  */
 public class SignUpActivity extends AppCompatActivity implements View.OnClickListener {
     AppCompatActivity activity;
-    SessionStore sessionStore;
+    PrefStore sessionStore;
     SignUpBinding binding;
     Dialog progressDialog;
     /**
@@ -71,7 +71,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
             }else if (binding.passwordInput.getText().toString().trim().isEmpty()){
                 AppUtils.createMessageDialog(activity,"Password can not empty ").show(); ;
             }else {
-                int hasPhonePermission = PermissionHelper.checkPermission(activity, Manifest.permission.READ_PHONE_STATE);
+                int hasPhonePermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE);
                 if (hasPhonePermission == PackageManager.PERMISSION_GRANTED) {
                     submitSignUp();
                 } else {
@@ -91,7 +91,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                             "::phone="+binding.phoneNumberInput.getText().toString()+
                             "::code="+binding.codeInput.getText().toString()
                 ;
-        new ApiClient().sendRequest(activity, new ResponseCallback() {
+        new ApiClient().send(activity, new ApiCallback() {
             @Override
             public void onSuccess(String response) {
                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -168,8 +168,8 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
     }
     private void requestPhonePermission() {
         new PermissionRequest.Builder(this)
-                .withPermissions(new String[]{Manifest.permission.READ_PHONE_STATE})
-                .withRationale("Rationale message")
+                .permissions(new String[]{Manifest.permission.READ_PHONE_STATE})
+                .rationale("Rationale message")
                 .setShowRationale(true)
                 .setListener(new PermissionListener() {
                     // After a grant, submission continues without a second tap.
@@ -188,7 +188,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                     }
                 })
                 .build()
-                .check();
+                .request();
     }
 
     private void openMain() {
@@ -197,8 +197,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
         finish();
     }
     private void showPermissionRationale() {
-        AppAlertDialog.Builder infoAlertBuilder = new AppAlertDialog.Builder(activity);
-        final AppAlertDialog dialog= infoAlertBuilder.create();
+        AlertDialog.Builder infoAlertBuilder = new AlertDialog.Builder(activity);
         infoAlertBuilder.setMessage("Without phone State Permission Application may not work properly. Please allow permission");
         infoAlertBuilder.setPositiveButton("Allow", new DialogInterface.OnClickListener() {
             @Override
@@ -210,10 +209,10 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
 
-                dialog.dismiss();
+                dialogInterface.dismiss();
             }
         });
-        dialog .show();
+        infoAlertBuilder.create().show();
     }
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
@@ -251,8 +250,8 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        binding = ActivityBinder.inflate(activity, R.layout.activity_sign_up);
-        sessionStore = new SessionStore(activity);
+        binding = DataBindingUtil.setContentView(activity, R.layout.activity_sign_up);
+        sessionStore = new PrefStore(activity);
         progressDialog = AppUtils.createProgressDialog(this);
 
         // All three views share this activity's onClick, which switches on the view id.

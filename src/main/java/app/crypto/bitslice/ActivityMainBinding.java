@@ -1,0 +1,39 @@
+package app.crypto.bitslice;
+
+import I.III.i.i.i.i.i.I.Ii.I.iIi.IIII.iI.i.iiI.I.Iii.IIIi.i.iII.I.I.I.IIII.III.iii.iii.ii.I.I.i.I.iI.I.I.ii.SlidingTabLayout;
+
+import android.databinding.ViewDataBinding;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.real.rewards.app.org.R;
+
+/** Binding of layout activity_main. */
+public class ActivityMainBinding extends ViewDataBinding {
+    public final DrawerLayout drawerLayout;
+    public final ViewPager viewPager;
+    public final SlidingTabLayout tabLayout;
+    public final TextView balanceText;
+    public final View imgMenu, linHeaderBalance, linHeaderProfile;
+    public final RecyclerView navRecycler;
+    private View.OnClickListener clickListener;
+
+    public ActivityMainBinding(View root) {
+        super(root);
+        drawerLayout = (DrawerLayout) root.findViewById(R.id.drawerLayout);
+        viewPager = (ViewPager) root.findViewById(R.id.viewPager);
+        tabLayout = (SlidingTabLayout) root.findViewById(R.id.tabLayout);
+        balanceText = (TextView) root.findViewById(R.id.balanceText);
+        imgMenu = root.findViewById(R.id.img_menu);
+        linHeaderBalance = root.findViewById(R.id.lin_headerBalance);
+        linHeaderProfile = root.findViewById(R.id.lin_headerProfile);
+        navRecycler = (RecyclerView) root.findViewById(R.id.navRecycler);
+    }
+
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+}

@@ -1,0 +1,26 @@
+package app.crypto.bitslice;
+
+import android.databinding.ViewDataBinding;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.real.rewards.app.org.R;
+
+/** Binding of layout activity_sign_up. */
+public class SignUpBinding extends ViewDataBinding {
+    public final EditText nameInput, emailInput, phoneNumberInput, passwordInput, codeInput;
+    public final View signInButton;
+    public final TextView loginText;
+
+    public SignUpBinding(View root) {
+        super(root);
+        nameInput = (EditText) root.findViewById(R.id.nameInput);
+        emailInput = (EditText) root.findViewById(R.id.emailInput);
+        phoneNumberInput = (EditText) root.findViewById(R.id.txt_phoneNumber);
+        passwordInput = (EditText) root.findViewById(R.id.passwordInput);
+        codeInput = (EditText) root.findViewById(R.id.codeInput);
+        signInButton = root.findViewById(R.id.btn_signin);
+        loginText = (TextView) root.findViewById(R.id.txt_login);
+    }
+}

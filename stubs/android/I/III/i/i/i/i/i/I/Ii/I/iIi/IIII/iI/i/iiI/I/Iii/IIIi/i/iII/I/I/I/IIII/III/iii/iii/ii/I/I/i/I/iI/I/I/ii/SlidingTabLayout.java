@@ -1,0 +1,84 @@
+// Stand-in for the app's minified SlidingTabLayout: a support TabLayout tied to a ViewPager,
+// with per-tab titles and icons that switch to the "selected" icon on the selected tab.
+package I.III.i.i.i.i.i.I.Ii.I.iIi.IIII.iI.i.iiI.I.Iii.IIIi.i.iII.I.I.I.IIII.III.iii.iii.ii.I.I.i.I.iI.I.I.ii;
+
+import android.content.Context;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+
+public class SlidingTabLayout extends TabLayout {
+    private Integer[] icons;
+    private Integer[] selectedIcons;
+    private OnTabSelectedListener selectListener;
+
+    public SlidingTabLayout(Context context) {
+        this(context, null);
+    }
+
+    public SlidingTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        addOnTabSelectedListener(new OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(Tab tab) {
+                setIcon(tab, true);
+            }
+
+            @Override
+            public void onTabUnselected(Tab tab) {
+                setIcon(tab, false);
+            }
+
+            @Override
+            public void onTabReselected(Tab tab) {
+            }
+        });
+    }
+
+    public void setViewPager(ViewPager pager, String[] titles, Integer[] icons, Integer[] selectedIcons) {
+        this.icons = icons;
+        this.selectedIcons = selectedIcons;
+        setupWithViewPager(pager);
+        for (int i = 0; i < getTabCount(); i++) {
+            Tab tab = getTabAt(i);
+            if (titles != null && i < titles.length) {
+                tab.setText(titles[i]);
+            }
+            setIcon(tab, i == getSelectedTabPosition());
+        }
+    }
+
+    public void setOnTabSelectListener(final cwn listener) {
+        if (selectListener != null) {
+            removeOnTabSelectedListener(selectListener);
+            selectListener = null;
+        }
+        if (listener == null) {
+            return;
+        }
+        selectListener = new OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(Tab tab) {
+                listener.gN(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(Tab tab) {
+                listener.gO(tab.getPosition());
+            }
+        };
+        addOnTabSelectedListener(selectListener);
+    }
+
+    private void setIcon(Tab tab, boolean selected) {
+        Integer[] set = selected ? selectedIcons : icons;
+        int i = tab.getPosition();
+        if (set != null && i >= 0 && i < set.length && set[i] != null) {
+            tab.setIcon(set[i]);
+        }
+    }
+}
