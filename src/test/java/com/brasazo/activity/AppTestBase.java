@@ -105,6 +105,17 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** The ads stand-in's interstitial that is showing, or null. */
+    protected static Dialog shownAd() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView message = (TextView) dialog.findViewById(android.R.id.message);
+            if (dialog.isShowing() && message != null && message.getText().toString().startsWith("Test ad: ")) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
     protected static String dialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null ? null : String.valueOf(((TextView) dialog.findViewById(android.R.id.message)).getText());
