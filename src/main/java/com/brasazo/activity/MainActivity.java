@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     NavDrawerAdapter navAdapter;
 
     /**
-     * On success, a response longer than 10 characters is base64-decoded into AppUtils.adUnitIdOverride,
+     * On success, a response longer than 10 characters is base64-decoded into AppUtils.adUnitIdOverride, and
      * a shorter one clears it to "". A decode error also ends as "", because decodeBase64 swallows
      * it. On failure the call is only logged and the id keeps its old value.
      */

@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 public class SlidingTabLayout extends TabLayout {
     private Integer[] icons;
     private Integer[] selectedIcons;
-    private OnTabSelectedListener selectListener;
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -41,22 +40,13 @@ public class SlidingTabLayout extends TabLayout {
         setupWithViewPager(pager);
         for (int i = 0; i < getTabCount(); i++) {
             Tab tab = getTabAt(i);
-            if (titles != null && i < titles.length) {
-                tab.setText(titles[i]);
-            }
+            tab.setText(titles[i]);
             setIcon(tab, i == getSelectedTabPosition());
         }
     }
 
     public void setOnTabSelectListener(final cwn listener) {
-        if (selectListener != null) {
-            removeOnTabSelectedListener(selectListener);
-            selectListener = null;
-        }
-        if (listener == null) {
-            return;
-        }
-        selectListener = new OnTabSelectedListener() {
+        addOnTabSelectedListener(new OnTabSelectedListener() {
             @Override
             public void onTabSelected(Tab tab) {
                 listener.gN(tab.getPosition());
@@ -70,15 +60,12 @@ public class SlidingTabLayout extends TabLayout {
             public void onTabReselected(Tab tab) {
                 listener.gO(tab.getPosition());
             }
-        };
-        addOnTabSelectedListener(selectListener);
+        });
     }
 
     private void setIcon(Tab tab, boolean selected) {
-        Integer[] set = selected ? selectedIcons : icons;
-        int i = tab.getPosition();
-        if (set != null && i >= 0 && i < set.length && set[i] != null) {
-            tab.setIcon(set[i]);
+        if (icons != null) {
+            tab.setIcon((selected ? selectedIcons : icons)[tab.getPosition()]);
         }
     }
 }
