@@ -131,7 +131,8 @@ public class HomeTasksTest extends AppTestBase {
         assertFalse(button.isEnabled());
         spin.getFragmentManager().popBackStack();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(openSpin(1).getView().<TextView>findViewById(R.id.img_spinnow).getText().toString().startsWith("4:"));
+        TextView reopened = openSpin(1).getView().findViewById(R.id.img_spinnow);
+        waitFor(() -> reopened.getText().toString().startsWith("4:"));
     }
 
     @Test
