@@ -33,10 +33,6 @@ public class RewardedVideoAd {
         this.listener = listener;
     }
 
-    public boolean isLoaded() {
-        return loaded;
-    }
-
     public void show() {
         if (!loaded) {
             return;
