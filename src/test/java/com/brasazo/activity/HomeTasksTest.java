@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.widget.TextView;
 
 import app.crypto.bitslice.AppUtils;
@@ -94,9 +93,8 @@ public class HomeTasksTest extends AppTestBase {
 
     private SpinFragment openSpin(int slot) throws Exception {
         main.findViewById(R.id.spin).performClick();
-        FragmentManager home = main.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager();
         shadowOf(Looper.getMainLooper()).idle();
-        SpinFragment spin = (SpinFragment) home.findFragmentByTag(SpinFragment.class.getName());
+        SpinFragment spin = (SpinFragment) main.getSupportFragmentManager().findFragmentByTag(SpinFragment.class.getName());
         Field random = SpinFragment.class.getDeclaredField("random");
         random.setAccessible(true);
         random.set(spin, new Random() {
@@ -129,8 +127,10 @@ public class HomeTasksTest extends AppTestBase {
         assertEquals("3", balance());
         assertTrue(button.getText().toString(), button.getText().toString().startsWith("4:"));
         assertFalse(button.isEnabled());
-        spin.getFragmentManager().popBackStack();
-        shadowOf(Looper.getMainLooper()).idle();
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(SpinFragment.class.getName()));
+        assertTrue(main.findViewById(R.id.spin).isShown());
         TextView reopened = openSpin(1).getView().findViewById(R.id.img_spinnow);
         waitFor(() -> reopened.getText().toString().startsWith("4:"));
     }
@@ -143,6 +143,9 @@ public class HomeTasksTest extends AppTestBase {
         spinNow(spin);
         assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
         assertEquals(1, new PrefStore(app).getInt(today));
+        spin.getView().findViewById(R.id.img_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(SpinFragment.class.getName()));
     }
 
     @Test
