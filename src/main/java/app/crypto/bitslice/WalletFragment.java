@@ -30,6 +30,19 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
+        showBalance();
+    }
+
+    /** The pager keeps every page resumed, so the balance is read again when this page is shown. */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && balanceText != null) {
+            showBalance();
+        }
+    }
+
+    private void showBalance() {
         balanceText.setText(new PrefStore(getActivity()).getString("coin"));
     }
 

@@ -18,17 +18,28 @@ import app.crypto.bitslice.PrefStore;
 import com.real.rewards.app.org.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 public class MainActivityTest extends AppTestBase {
 
     @Test
     public void balanceComesFromTheServer() {
-        call(1498, AppUtils.encrypt("title=Test::amount=2.5::hax=1"), tokenAfterSignUp());
+        String token = tokenAfterSignUp();
+        call(1498, AppUtils.encrypt("title=Test::amount=2.5::hax=1"), token);
         // loggedInMain's own sign-up of the same email is refused; the login finds this account.
-        MainActivity main = loggedInMain().get();
-        waitFor(() -> "2.5".equals(main.binding.balanceText.getText().toString()));
-        assertEquals("2.5", new PrefStore(app).getString("coin"));
+        MainActivity first = loggedInMain().get();
+        waitFor(() -> "2.5".equals(first.binding.balanceText.getText().toString()));
+        call(1498, AppUtils.encrypt("title=Test::amount=1::hax=1"), token);
+        MainActivity main;
+        synchronized (server) { // the stand-in answers nothing until this screen is drawn
+            main = Robolectric.buildActivity(MainActivity.class, first.getIntent()).setup().get();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        waitFor(() -> "3.5".equals(main.binding.balanceText.getText().toString()));
+        assertEquals("3.5", new PrefStore(app).getString("coin"));
+        main.binding.linHeaderBalance.performClick();
+        assertEquals("3.5", ((TextView) main.findViewById(R.id.txt_wallet_balance)).getText().toString());
         new PrefStore(app).setString("token", "bad");
         main.callBalanceApi2();
         waitFor(() -> "Invalid token".equals(dialogMessage()));
