@@ -8,11 +8,13 @@ import app.crypto.bitslice.NetworkUtils;
 import app.crypto.bitslice.PrefStore;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -142,7 +144,7 @@ public class ImpressionActivity extends AppCompatActivity {
         binding.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (impressionKey.equals("25")) {
+                if (prefs.getInt(impressionKey) == 25) {
                     binding.actionButton.setVisibility(View.GONE);
                 }
                 loadInterstitial();
@@ -339,6 +341,13 @@ public class ImpressionActivity extends AppCompatActivity {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                new AlertDialog.Builder(activity).setTitle("Failure").setMessage(response)
+                        .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                submitReward();
+                            }
+                        }).show();
             }
         }, 1498, AppUtils.encrypt(bonusData), prefs.getString("token"), false);
     }
@@ -379,10 +388,10 @@ public class ImpressionActivity extends AppCompatActivity {
                     incrementImpression();
                     prefs.setBoolean(dailyKey, true);
                     int clickedCount = prefs.getInt(clickedKey);
-                    binding.clickCountText.setText("(" + clickedCount + "/1" + ")");
                     clickedCount += 1;
+                    binding.clickCountText.setText("(" + clickedCount + "/1" + ")");
                     prefs.setInt(clickedKey, clickedCount);
-                    onBackPressed();
+                    submitReward();
                 }
             }
         }

@@ -74,15 +74,21 @@ public class ImpressionTasksTest extends AppTestBase {
     }
 
     @Test
-    public void theClickTaskRewardsAfterThirtySecondsOnTheAd() {
+    public void theClickTaskRewardsAfterThirtySecondsOnTheAdAndOffersARetryWhenTheServerIsDown() throws Exception {
         ImpressionActivity task = openTask(1, 24).get();
         assertEquals("To earn 100 coin, click on the ad and wait for 30 seconds", ShadowToast.getTextOfLatestToast());
         visitAd();
         assertEquals(25, prefs.getInt("task1" + today + "count"));
+        server.stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(32));
         assertEquals("(1/1)", text(task.binding.clickCountText));
         assertEquals(1, prefs.getInt("1" + today + "count"));
         assertTrue(prefs.getBoolean("task1" + today));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
+        android.support.v7.app.AlertDialog failure = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Retry", failure.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        server.start();
+        failure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "Task Bonus: 0.25 coins added".equals(ShadowToast.getTextOfLatestToast()));
         String balance = AppUtils.decrypt(call(1798, "", prefs.getString("token")));
         assertTrue(balance, balance.contains("\"data\":\"0.25\""));
@@ -108,7 +114,7 @@ public class ImpressionTasksTest extends AppTestBase {
     }
 
     @Test
-    public void theInstallTaskCountsOnReturnOnlyOnceTheDayCounterAdvanced() {
+    public void theInstallTaskCountsAndRewardsOnReturnOnlyOnceTheDayCounterAdvanced() {
         ActivityController<ImpressionActivity> controller = openTask(2, 24);
         ImpressionActivity task = controller.get();
         assertEquals("Install", text(task.binding.actionLabel));
@@ -123,7 +129,9 @@ public class ImpressionTasksTest extends AppTestBase {
         assertEquals(25, prefs.getInt("task2" + today + "count"));
         assertEquals(1, prefs.getInt("2" + today + "count"));
         assertTrue(prefs.getBoolean("task2" + today));
-        assertTrue(task.isFinishing());
+        waitFor(task::isFinishing);
+        String balance = AppUtils.decrypt(call(1798, "", prefs.getString("token")));
+        assertTrue(balance, balance.contains("\"data\":\"0.25\""));
     }
 
     @Test
