@@ -57,6 +57,9 @@ public class SpinFragment extends Fragment implements View.OnClickListener {
 
 
     private void startCountdown(long timeRemaining) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(timeRemaining, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -255,52 +258,52 @@ public class SpinFragment extends Fragment implements View.OnClickListener {
                             if (value == 9) {
                                 lastReward = "2";
                             }
+                        }
 
-                            if (value != 0 && value != 5 && value != 3 &&
-                                    value != 8) {
+                        if (value != 0 && value != 5 && value != 3 &&
+                                value != 8) {
 
-                                final Dialog dialog = new
-                                        Dialog(getActivity());
-                                dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-                                dialog.getWindow().setBackgroundDrawable(new
-                                        ColorDrawable(android.graphics.Color.TRANSPARENT));
-                                dialog.setCanceledOnTouchOutside(true);
-                                dialog.setContentView(getActivity().getLayoutInflater().
-                                        inflate((R.layout.spin_dialog), null));
-                                final AlertDialog.Builder builder = new
-                                        AlertDialog.Builder(getActivity());
-                                View view = getActivity().getLayoutInflater().inflate(R.layout
-                                        .spin_dialog, null);
-                                builder.setCancelable(false);
+                            final Dialog dialog = new
+                                    Dialog(getActivity());
+                            dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+                            dialog.getWindow().setBackgroundDrawable(new
+                                    ColorDrawable(android.graphics.Color.TRANSPARENT));
+                            dialog.setCanceledOnTouchOutside(true);
+                            dialog.setContentView(getActivity().getLayoutInflater().
+                                    inflate((R.layout.spin_dialog), null));
+                            final AlertDialog.Builder builder = new
+                                    AlertDialog.Builder(getActivity());
+                            View view = getActivity().getLayoutInflater().inflate(R.layout
+                                    .spin_dialog, null);
+                            builder.setCancelable(false);
 
-                                builder.setView(view);
+                            builder.setView(view);
 
-                                final TextView claim = (TextView) dialog.findViewById(R.id.txt_claimIt);
+                            final TextView claim = (TextView) dialog.findViewById(R.id.txt_claimIt);
 
-                                TextView cancel = (TextView) dialog.findViewById(R.id.txt_cancel);
-                                TextView amount = (TextView) dialog.findViewById(R.id.txt_amount);
-                                amount.setText(lastReward + " Coins");
-                                claim.setOnClickListener(new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View view) {
+                            TextView cancel = (TextView) dialog.findViewById(R.id.txt_cancel);
+                            TextView amount = (TextView) dialog.findViewById(R.id.txt_amount);
+                            amount.setText(lastReward + " Coins");
+                            claim.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View view) {
 
-                                        claimReward(lastReward);
-                                        dialog.dismiss();
-                                    }
-                                });
-                                cancel.setOnClickListener(new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
+                                    claimReward(lastReward);
+                                    dialog.dismiss();
+                                }
+                            });
+                            cancel.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
 
-                                        dialog.dismiss();
-                                    }
-                                });
-                                dialog.show();
+                                    dialog.dismiss();
+                                }
+                            });
+                            dialog.show();
 
-                            } else {
-                                Toast.makeText(getActivity(), "Sorry try agin!!!",
-                                        Toast.LENGTH_SHORT).show();
-                            }
+                        } else {
+                            Toast.makeText(getActivity(), "Sorry try agin!!!",
+                                    Toast.LENGTH_SHORT).show();
                         }
 
                         startCountdown(spinIntervalMillis);
@@ -367,6 +370,9 @@ public class SpinFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_spinnow:
+                if (!spinEnabled) {
+                    break;
+                }
 
                 String today = prefs.getString("current_date");
 
@@ -376,6 +382,7 @@ public class SpinFragment extends Fragment implements View.OnClickListener {
 
                     prefs.setInt(today, value);
 
+                    spinEnabled = false;
                     spin();
 
                 } else {

@@ -110,6 +110,7 @@ public class HomeTasksTest extends AppTestBase {
     private TextView spinNow(SpinFragment spin) {
         TextView button = spin.getView().findViewById(R.id.img_spinnow);
         button.performClick();
+        button.performClick(); // while the wheel turns: starts no second spin
         closeAd();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         return button;
