@@ -467,8 +467,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     public void onClick(View v) {
                         binding.drawerLayout.closeDrawers();
                         // Every row first closes the drawer. By position: 1 shows tab 0, 2 shows
-                        // tab 3, 3 shows tab 2, 4 does nothing, 5 shows an ad, 6 opens email, 7
-                        // opens offers, 8 opens the channel link, and 9 logs out.
+                        // tab 3, 3 shows tab 2, 4 does nothing, 5 shows an ad and then the rating
+                        // page, 6 opens email, 7 opens offers, 8 opens the channel link, and 9 logs out.
                         if (position >= 1) {
                             if (position == 1) {
                                 binding.viewPager.setCurrentItem(position - 1);
@@ -485,6 +485,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             if (position == 5) {
                                 sessionManager.showAd();
                                 sessionManager.setAdListener(new SessionManager.AdListener() {
+                                    @Override
+                                    public void onAdClosed() {
+                                        sessionManager.setAdListener(null);
+                                        try {
+                                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                                        } catch (android.content.ActivityNotFoundException e) {
+                                            Toast.makeText(MainActivity.this, " unable to find market app", Toast.LENGTH_LONG).show();
+                                        }
+                                    }
                                 });
                             }
                             if (position == 6) {

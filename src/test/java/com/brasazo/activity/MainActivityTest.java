@@ -123,6 +123,9 @@ public class MainActivityTest extends AppTestBase {
         assertNull(shadowOf(main).getNextStartedActivity());
         clickDrawerRow(main, 5);
         waitFor(() -> shownAd() != null);
+        shownAd().dismiss();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=com.real.rewards.app.org", shadowOf(main).getNextStartedActivity().getDataString());
         clickDrawerRow(main, 6);
         Intent email = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto:support@rewards-app.example", email.getDataString());
