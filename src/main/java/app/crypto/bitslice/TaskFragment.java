@@ -168,6 +168,7 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onAdFailedToLoad(int i) {
                 Log.e("InterestialAD", "onAdFailedToLoad()" + i);
+                checkIn();
                 super.onAdFailedToLoad(i);
             }
 
@@ -316,7 +317,9 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.checkin:
 
-                showCheckInAd();
+                if (canCheckIn) {
+                    showCheckInAd();
+                }
 
 
                 break;
@@ -437,7 +440,9 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
                 try {
                     JSONObject response = new JSONObject(AppUtils.decrypt(s));
                     if (response.optString("status").equals("1")) {
-                        ++watchVideoCount;
+                        if (title.equals("Watch Video Bonus")) {
+                            ++watchVideoCount;
+                        }
 
                         if (title.equals("Subscribe Bonus")) {
                             prefs.setBoolean("subscribe",

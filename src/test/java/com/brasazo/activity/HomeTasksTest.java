@@ -58,16 +58,18 @@ public class HomeTasksTest extends AppTestBase {
     @Test
     public void dailyCheckInCreditsAfterTheAdOrShowsTheFailure() {
         openHome();
-        main.findViewById(R.id.checkin).performClick();
-        closeAd();
-        waitFor(() -> "Daily Check in Bonus: 0.5 coins added".equals(dialogMessage()));
-        assertEquals("0.5", balance());
+        String token = new PrefStore(app).getString("token");
         new PrefStore(app).setString("token", "bad");
         main.findViewById(R.id.checkin).performClick();
         closeAd();
         waitFor(() -> "Invalid token".equals(dialogMessage()));
         TextView title = ShadowDialog.getLatestDialog().findViewById(android.support.v7.appcompat.R.id.alertTitle);
         assertEquals("Failure", title.getText().toString());
+        new PrefStore(app).setString("token", token);
+        main.findViewById(R.id.checkin).performClick();
+        closeAd();
+        waitFor(() -> "Daily Check in Bonus: 0.5 coins added".equals(dialogMessage()));
+        assertEquals("0.5", balance());
     }
 
     @Test
