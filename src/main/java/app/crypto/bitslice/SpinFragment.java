@@ -3,6 +3,7 @@ package app.crypto.bitslice;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -362,6 +363,13 @@ public class SpinFragment extends Fragment implements View.OnClickListener {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
+                new AlertDialog.Builder(getActivity()).setTitle("Failure").setMessage(error)
+                        .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                claimReward(reward);
+                            }
+                        }).show();
             }
         }, 1498, AppUtils.encrypt(bonusInfo), prefs.getString("token"), false);
     }

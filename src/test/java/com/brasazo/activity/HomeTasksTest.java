@@ -119,13 +119,19 @@ public class HomeTasksTest extends AppTestBase {
     }
 
     @Test
-    public void aWinningSpinIsClaimedAndTheButtonCountsDown() throws Exception {
+    public void aWinningSpinIsClaimedWithARetryWhenTheServerIsDownAndTheButtonCountsDown() throws Exception {
         openHome();
         SpinFragment spin = openSpin(1);
         TextView button = spinNow(spin);
         TextView amount = ShadowDialog.getLatestDialog().findViewById(R.id.txt_amount);
         assertEquals("3 Coins", amount.getText().toString());
+        server.stop();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_claimIt).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+        android.app.AlertDialog failure = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Retry", failure.getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText().toString());
+        server.start();
+        failure.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "Spin Bonus: 3 coins added".equals(dialogMessage()));
         assertEquals("3", balance());
         assertTrue(button.getText().toString(), button.getText().toString().startsWith("4:"));
