@@ -1,6 +1,6 @@
 package app.crypto.bitslice;
 
-import I.III.i.i.i.i.i.I.Ii.I.iIi.IIII.iI.i.iiI.I.Iii.IIIi.i.iII.I.I.I.IIII.III.iii.iii.ii.I.I.i.I.iI.I.I.ii.SlidingTabLayout;
+import com.example.widget.SlidingTabLayout;
 
 import android.databinding.ViewDataBinding;
 import android.support.v4.view.ViewPager;

@@ -1,7 +1,7 @@
 package com.brasazo.activity;
 
-import I.III.i.i.i.i.i.I.Ii.I.iIi.IIII.iI.i.iiI.I.Iii.IIIi.i.iII.I.I.I.IIII.III.iii.iii.ii.I.I.i.I.iI.I.I.ii.cwi;
-import I.III.i.i.i.i.i.I.Ii.I.iIi.IIII.iI.i.iiI.I.Iii.IIIi.i.iII.I.I.I.IIII.III.iii.iii.ii.I.I.i.I.iI.I.I.ii.cwn;
+import com.example.widget.ColorGenerator;
+import com.example.widget.OnTabSelectListener;
 import app.crypto.bitslice.ActivityMainBinding;
 import app.crypto.bitslice.ApiCallback;
 import app.crypto.bitslice.ApiClient;
@@ -257,14 +257,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         binding.drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
         drawerToggle.setDrawerIndicatorEnabled(false);
-        binding.tabLayout.setOnTabSelectListener(new cwn() {
+        binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void gN(int position) {
+            public void onTabSelect(int position) {
 
             }
 
             @Override
-            public void gO(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -444,7 +444,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 try {
                     // substring(0, 1) throws on an empty name. The catch then leaves the header
                     // image unset.
-                    int color = cwi.bUs.PZ();
+                    int color = ColorGenerator.MATERIAL.getRandomColor();
                     String firstChar = ((NavHeaderHolder) holder).headerUserName.getText().toString().substring(0, 1).toUpperCase();
                     LetterDrawable drawable2 = LetterDrawable.getBuilder().buildRound(firstChar, color, 350);
                     ((NavHeaderHolder) holder).headerUserImage.setImageDrawable(drawable2);

@@ -1,6 +1,6 @@
-// Stand-in for the app's minified SlidingTabLayout: a support TabLayout tied to a ViewPager,
+// Stand-in for a minified tab library's SlidingTabLayout: a support TabLayout tied to a ViewPager,
 // with per-tab titles and icons that switch to the "selected" icon on the selected tab.
-package I.III.i.i.i.i.i.I.Ii.I.iIi.IIII.iI.i.iiI.I.Iii.IIIi.i.iII.I.I.I.IIII.III.iii.iii.ii.I.I.i.I.iI.I.I.ii;
+package com.example.widget;
 
 import android.content.Context;
 import android.support.design.widget.TabLayout;
@@ -45,11 +45,11 @@ public class SlidingTabLayout extends TabLayout {
         }
     }
 
-    public void setOnTabSelectListener(final cwn listener) {
+    public void setOnTabSelectListener(final OnTabSelectListener listener) {
         addOnTabSelectedListener(new OnTabSelectedListener() {
             @Override
             public void onTabSelected(Tab tab) {
-                listener.gN(tab.getPosition());
+                listener.onTabSelect(tab.getPosition());
             }
 
             @Override
@@ -58,7 +58,7 @@ public class SlidingTabLayout extends TabLayout {
 
             @Override
             public void onTabReselected(Tab tab) {
-                listener.gO(tab.getPosition());
+                listener.onTabReselect(tab.getPosition());
             }
         });
     }
