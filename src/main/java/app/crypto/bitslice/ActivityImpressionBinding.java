@@ -15,12 +15,12 @@ public class ActivityImpressionBinding extends ViewDataBinding {
 
     public ActivityImpressionBinding(View root) {
         super(root);
-        actionLabel = (TextView) root.findViewById(R.id.actionLabel);
-        clickCountText = (TextView) root.findViewById(R.id.clickCountText);
-        impressionCountText = (TextView) root.findViewById(R.id.impressionCountText);
-        countdownText = (TextView) root.findViewById(R.id.countdownText);
+        actionLabel = root.findViewById(R.id.actionLabel);
+        clickCountText = root.findViewById(R.id.clickCountText);
+        impressionCountText = root.findViewById(R.id.impressionCountText);
+        countdownText = root.findViewById(R.id.countdownText);
         actionButton = root.findViewById(R.id.actionButton);
-        adViewTop = (AdView) root.findViewById(R.id.adViewTop);
-        adViewBottom = (AdView) root.findViewById(R.id.adViewBottom);
+        adViewTop = root.findViewById(R.id.adViewTop);
+        adViewBottom = root.findViewById(R.id.adViewBottom);
     }
 }

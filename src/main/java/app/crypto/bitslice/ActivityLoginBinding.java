@@ -15,9 +15,9 @@ public class ActivityLoginBinding extends ViewDataBinding {
 
     public ActivityLoginBinding(View root) {
         super(root);
-        emailInput = (EditText) root.findViewById(R.id.emailInput);
-        passwordInput = (EditText) root.findViewById(R.id.passwordInput);
+        emailInput = root.findViewById(R.id.emailInput);
+        passwordInput = root.findViewById(R.id.passwordInput);
         loginButton = root.findViewById(R.id.btn_logIn);
-        signUpText = (TextView) root.findViewById(R.id.txt_signUp);
+        signUpText = root.findViewById(R.id.txt_signUp);
     }
 }

@@ -23,14 +23,14 @@ public class ActivityMainBinding extends ViewDataBinding {
 
     public ActivityMainBinding(View root) {
         super(root);
-        drawerLayout = (DrawerLayout) root.findViewById(R.id.drawerLayout);
-        viewPager = (ViewPager) root.findViewById(R.id.viewPager);
-        tabLayout = (SlidingTabLayout) root.findViewById(R.id.tabLayout);
-        balanceText = (TextView) root.findViewById(R.id.balanceText);
+        drawerLayout = root.findViewById(R.id.drawerLayout);
+        viewPager = root.findViewById(R.id.viewPager);
+        tabLayout = root.findViewById(R.id.tabLayout);
+        balanceText = root.findViewById(R.id.balanceText);
         imgMenu = root.findViewById(R.id.img_menu);
         linHeaderBalance = root.findViewById(R.id.lin_headerBalance);
         linHeaderProfile = root.findViewById(R.id.lin_headerProfile);
-        navRecycler = (RecyclerView) root.findViewById(R.id.navRecycler);
+        navRecycler = root.findViewById(R.id.navRecycler);
     }
 
     public void setClickListener(View.OnClickListener clickListener) {

@@ -12,6 +12,6 @@ public class ActivityOfferBinding extends ViewDataBinding {
 
     public ActivityOfferBinding(View root) {
         super(root);
-        offersList = (RecyclerView) root.findViewById(R.id.offersList);
+        offersList = root.findViewById(R.id.offersList);
     }
 }

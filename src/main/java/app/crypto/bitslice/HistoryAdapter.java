@@ -47,11 +47,11 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Holder> 
 
         Holder(View view) {
             super(view);
-            number = (TextView) view.findViewById(R.id.txt_history_number);
-            amount = (TextView) view.findViewById(R.id.txt_history_amount);
-            method = (TextView) view.findViewById(R.id.txt_history_method);
-            status = (TextView) view.findViewById(R.id.txt_history_status);
-            date = (TextView) view.findViewById(R.id.txt_history_date);
+            number = view.findViewById(R.id.txt_history_number);
+            amount = view.findViewById(R.id.txt_history_amount);
+            method = view.findViewById(R.id.txt_history_method);
+            status = view.findViewById(R.id.txt_history_status);
+            date = view.findViewById(R.id.txt_history_date);
         }
     }
 }

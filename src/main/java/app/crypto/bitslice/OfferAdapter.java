@@ -53,9 +53,9 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.Holder> {
 
         Holder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.txt_offer_title);
-            detail = (TextView) view.findViewById(R.id.txt_offer_detail);
-            amount = (TextView) view.findViewById(R.id.txt_offer_amount);
+            title = view.findViewById(R.id.txt_offer_title);
+            detail = view.findViewById(R.id.txt_offer_detail);
+            amount = view.findViewById(R.id.txt_offer_amount);
         }
     }
 }

@@ -21,13 +21,13 @@ public class RedeemBinding extends ViewDataBinding {
 
     public RedeemBinding(View root) {
         super(root);
-        methodGroup = (RadioGroup) root.findViewById(R.id.methodGroup);
-        numberRadio = (RadioButton) root.findViewById(R.id.numberRadio);
-        methodToggle = (CompoundButton) root.findViewById(R.id.rb_freecharge);
-        numberInput = (EditText) root.findViewById(R.id.numberInput);
-        amountInput = (EditText) root.findViewById(R.id.amountInput);
+        methodGroup = root.findViewById(R.id.methodGroup);
+        numberRadio = root.findViewById(R.id.numberRadio);
+        methodToggle = root.findViewById(R.id.rb_freecharge);
+        numberInput = root.findViewById(R.id.numberInput);
+        amountInput = root.findViewById(R.id.amountInput);
         submitButton = root.findViewById(R.id.submitButton);
         cancelButton = root.findViewById(R.id.cancelButton);
-        adView = (AdView) root.findViewById(R.id.adView);
+        adView = root.findViewById(R.id.adView);
     }
 }

@@ -15,8 +15,8 @@ public class RedeemHistoryBinding extends ViewDataBinding {
 
     public RedeemHistoryBinding(View root) {
         super(root);
-        historyList = (RecyclerView) root.findViewById(R.id.historyList);
+        historyList = root.findViewById(R.id.historyList);
         backButton = root.findViewById(R.id.backButton);
-        adView = (AdView) root.findViewById(R.id.adView);
+        adView = root.findViewById(R.id.adView);
     }
 }

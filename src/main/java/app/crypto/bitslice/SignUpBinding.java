@@ -15,12 +15,12 @@ public class SignUpBinding extends ViewDataBinding {
 
     public SignUpBinding(View root) {
         super(root);
-        nameInput = (EditText) root.findViewById(R.id.nameInput);
-        emailInput = (EditText) root.findViewById(R.id.emailInput);
-        phoneNumberInput = (EditText) root.findViewById(R.id.txt_phoneNumber);
-        passwordInput = (EditText) root.findViewById(R.id.passwordInput);
-        codeInput = (EditText) root.findViewById(R.id.codeInput);
+        nameInput = root.findViewById(R.id.nameInput);
+        emailInput = root.findViewById(R.id.emailInput);
+        phoneNumberInput = root.findViewById(R.id.txt_phoneNumber);
+        passwordInput = root.findViewById(R.id.passwordInput);
+        codeInput = root.findViewById(R.id.codeInput);
         signInButton = root.findViewById(R.id.btn_signin);
-        loginText = (TextView) root.findViewById(R.id.txt_login);
+        loginText = root.findViewById(R.id.txt_login);
     }
 }

@@ -280,10 +280,10 @@ public class SpinFragment extends Fragment implements View.OnClickListener {
 
                             builder.setView(view);
 
-                            final TextView claim = (TextView) dialog.findViewById(R.id.txt_claimIt);
+                            final TextView claim = dialog.findViewById(R.id.txt_claimIt);
 
-                            TextView cancel = (TextView) dialog.findViewById(R.id.txt_cancel);
-                            TextView amount = (TextView) dialog.findViewById(R.id.txt_amount);
+                            TextView cancel = dialog.findViewById(R.id.txt_cancel);
+                            TextView amount = dialog.findViewById(R.id.txt_amount);
                             amount.setText(lastReward + " Coins");
                             claim.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -418,16 +418,16 @@ public class SpinFragment extends Fragment implements View.OnClickListener {
         progressDialog.setCancelable(false);
 
         fetchDate();
-        spinButton = (TextView) v.findViewById(R.id.img_spinnow);
-        spinView = (ImageView) v.findViewById(R.id.img_spinview);
-        backButton = (ImageView) v.findViewById(R.id.img_back);
+        spinButton = v.findViewById(R.id.img_spinnow);
+        spinView = v.findViewById(R.id.img_spinview);
+        backButton = v.findViewById(R.id.img_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getFragmentManager().popBackStack();
             }
         });
-        AdView mAdView = (AdView) v.findViewById(R.id.adview_banner);
+        AdView mAdView = v.findViewById(R.id.adview_banner);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         spinButton.setOnClickListener(this);

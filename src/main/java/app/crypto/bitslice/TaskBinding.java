@@ -14,7 +14,7 @@ public class TaskBinding extends ViewDataBinding {
 
     public TaskBinding(View root) {
         super(root);
-        adView = (AdView) root.findViewById(R.id.adView);
+        adView = root.findViewById(R.id.adView);
         checkinLayout = root.findViewById(R.id.checkin);
         task1Layout = root.findViewById(R.id.lin_task1);
         task2Layout = root.findViewById(R.id.lin_task2);

@@ -21,7 +21,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_wallet, container, false);
-        balanceText = (TextView) view.findViewById(R.id.txt_wallet_balance);
+        balanceText = view.findViewById(R.id.txt_wallet_balance);
         view.findViewById(R.id.btn_redeem).setOnClickListener(this);
         view.findViewById(R.id.btn_history).setOnClickListener(this);
         return view;

@@ -92,7 +92,7 @@ public class ImpressionActivity extends AppCompatActivity {
         activity = this;
         binding = DataBindingUtil.setContentView(activity, R.layout.activity_impression);
         prefs = new PrefStore(this);
-        impressionLayout = (LinearLayout) findViewById(R.id.ll_impression);
+        impressionLayout = findViewById(R.id.ll_impression);
         taskName = getIntent().getStringExtra("task_name");
         impressionKey = getIntent().getStringExtra("tast_impression");
 

@@ -213,7 +213,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         prefs = new PrefStore(activity);
         sessionManager = new SessionManager(activity);
         // binding must be assigned before anything below, since every later step reads it.
-        binding = (ActivityMainBinding) DataBindingUtil.setContentView(activity, R.layout.activity_main);
+        binding = DataBindingUtil.setContentView(activity, R.layout.activity_main);
         binding.setClickListener(new UserOnClickListner());
 
         // Clearing first guarantees the list holds exactly these four pages in tab order.
@@ -537,9 +537,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             public NavHeaderHolder(View itemView) {
                 super(itemView);
-                headerLayout = (RelativeLayout) itemView.findViewById(R.id.rel_header_drawer);
-                headerUserName = (TextView) itemView.findViewById(R.id.txt_drawer_user_name);
-                headerUserImage = (ImageView) itemView.findViewById(R.id.img_drawer_user_image);
+                headerLayout = itemView.findViewById(R.id.rel_header_drawer);
+                headerUserName = itemView.findViewById(R.id.txt_drawer_user_name);
+                headerUserImage = itemView.findViewById(R.id.img_drawer_user_image);
             }
         }
 
@@ -550,9 +550,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             public NavItemHolder(View itemView) {
                 super(itemView);
-                drawerItemLayout = (RelativeLayout) itemView.findViewById(R.id.rel_drawer_item);
-                drawerIcon = (ImageView) itemView.findViewById(R.id.ivdraweritem);
-                drawerTitle = (TextView) itemView.findViewById(R.id.tvdrawertitle);
+                drawerItemLayout = itemView.findViewById(R.id.rel_drawer_item);
+                drawerIcon = itemView.findViewById(R.id.ivdraweritem);
+                drawerTitle = itemView.findViewById(R.id.tvdrawertitle);
             }
         }
     }

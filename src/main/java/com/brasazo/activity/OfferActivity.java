@@ -30,7 +30,7 @@ public class OfferActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // binding and prefs must be set before loadOffers, which reads the token and fills
         // binding.offersList.
-        binding = (ActivityOfferBinding) DataBindingUtil.setContentView(this, R.layout.activity_offer);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_offer);
         prefs = new PrefStore(this);
         binding.offersList.setLayoutManager(new LinearLayoutManager(this));
         loadOffers();

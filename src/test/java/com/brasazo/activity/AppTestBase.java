@@ -108,7 +108,7 @@ public abstract class AppTestBase {
     /** The ads stand-in's interstitial that is showing, or null. */
     protected static Dialog shownAd() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            TextView message = (TextView) dialog.findViewById(android.R.id.message);
+            TextView message = dialog.findViewById(android.R.id.message);
             if (dialog.isShowing() && message != null && message.getText().toString().startsWith("Test ad: ")) {
                 return dialog;
             }
@@ -118,7 +118,7 @@ public abstract class AppTestBase {
 
     protected static String dialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null ? null : (TextView) dialog.findViewById(android.R.id.message);
+        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
         return message == null ? null : message.getText().toString();
     }
 }
