@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.text.format.DateUtils;
 import android.support.v7.app.AlertDialog;
 import android.util.Base64;
 import android.util.Patterns;
@@ -83,6 +84,6 @@ public final class AppUtils {
     /** The day number: days since the epoch, local time. */
     public static int getDayCounter(Context context) {
         long now = System.currentTimeMillis();
-        return (int) ((now + TimeZone.getDefault().getOffset(now)) / 86400000L);
+        return (int) ((now + TimeZone.getDefault().getOffset(now)) / DateUtils.DAY_IN_MILLIS);
     }
 }
