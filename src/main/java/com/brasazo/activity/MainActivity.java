@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * the header. Any other status shows "msg", and a missing "msg" ends in the caught
      * JSONException. On failure the shown balance is left unchanged.
      */
-    public void callBalanceApi2() {
+    public void callBalanceApi() {
         if (activity != null) {
 
             new ApiClient().send(activity, new ApiCallback() {
@@ -182,7 +182,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * The switch has no cases, so clicks routed through this listener produce no action.
      */
-    public class UserOnClickListner extends MainActivity {
+    public class UserOnClickListener extends MainActivity {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
@@ -215,7 +215,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         sessionManager = new SessionManager(activity);
         // binding must be assigned before anything below, since every later step reads it.
         binding = DataBindingUtil.setContentView(activity, R.layout.activity_main);
-        binding.setClickListener(new UserOnClickListner());
+        binding.setClickListener(new UserOnClickListener());
 
         // Clearing first guarantees the list holds exactly these four pages in tab order.
         fragments.clear();
@@ -289,27 +289,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // "Offer" (number 8) sits at position 7 and "Log out" (number 7) at position 9. Reordering
         // these adds changes which action each row runs. Position 0 is drawn as the drawer header,
         // so its title is never shown.
-        NavItem navItem1 = new NavItem(0, "Home", R.drawable.home);
-        NavItem navItem2 = new NavItem(1, "Home", R.drawable.home);
-        NavItem navItem3 = new NavItem(2, "Invite friends", R.drawable.invitea);
-        NavItem navItem8 = new NavItem(3, "Wallet", R.drawable.wallet);
-        NavItem navItem4 = new NavItem(4, "How to use", R.drawable.ic_howtous);
-        NavItem navItem5 = new NavItem(5, "Rate us", R.drawable.rate);
-        NavItem navItem6 = new NavItem(6, "Contact us", R.drawable.ic_contactus);
-        NavItem navItem7 = new NavItem(7, "Log out", R.drawable.ic_logout);
-        NavItem navItem9 = new NavItem(8, "Offer", R.drawable.offer);
-        NavItem navItem10 = new NavItem(9, "Subscribe & Earn", R.drawable.earn);
         navItems = new ArrayList<>();
-        navItems.add(navItem1);
-        navItems.add(navItem2);
-        navItems.add(navItem3);
-        navItems.add(navItem8);
-        navItems.add(navItem4);
-        navItems.add(navItem5);
-        navItems.add(navItem6);
-        navItems.add(navItem9);
-        navItems.add(navItem10);
-        navItems.add(navItem7);
+        navItems.add(new NavItem(0, "Home", R.drawable.home));
+        navItems.add(new NavItem(1, "Home", R.drawable.home));
+        navItems.add(new NavItem(2, "Invite friends", R.drawable.invitea));
+        navItems.add(new NavItem(3, "Wallet", R.drawable.wallet));
+        navItems.add(new NavItem(4, "How to use", R.drawable.ic_howtous));
+        navItems.add(new NavItem(5, "Rate us", R.drawable.rate));
+        navItems.add(new NavItem(6, "Contact us", R.drawable.ic_contactus));
+        navItems.add(new NavItem(8, "Offer", R.drawable.offer));
+        navItems.add(new NavItem(9, "Subscribe & Earn", R.drawable.earn));
+        navItems.add(new NavItem(7, "Log out", R.drawable.ic_logout));
 
         binding.imgMenu.setOnClickListener(this);
         binding.linHeaderBalance.setOnClickListener(this);
@@ -317,10 +307,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         binding.navRecycler.setLayoutManager(new LinearLayoutManager(this));
         navAdapter = new NavDrawerAdapter(navItems);
         binding.navRecycler.setAdapter(navAdapter);
-        // Both requests start only after binding and prefs exist. callBalanceApi2 writes to
+        // Both requests start only after binding and prefs exist. callBalanceApi writes to
         // binding.balanceText.
         loadAdId();
-        callBalanceApi2();
+        callBalanceApi();
 
     }
 
@@ -378,8 +368,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return fragments.get(arg0);
+        public Fragment getItem(int position) {
+            return fragments.get(position);
         }
 
         @Override
@@ -447,8 +437,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // image unset.
                     int color = ColorGenerator.MATERIAL.getRandomColor();
                     String firstChar = ((NavHeaderHolder) holder).headerUserName.getText().toString().substring(0, 1).toUpperCase();
-                    LetterDrawable drawable2 = LetterDrawable.getBuilder().buildRound(firstChar, color, 350);
-                    ((NavHeaderHolder) holder).headerUserImage.setImageDrawable(drawable2);
+                    ((NavHeaderHolder) holder).headerUserImage.setImageDrawable(
+                            LetterDrawable.getBuilder().buildRound(firstChar, color, 350));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -511,7 +501,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             // removes this screen, so Back does not return to it.
                             if (position == 9) {
                                 prefs.setString("user_id", "");
-                                prefs.setString("token", "");
                                 prefs.setString("token", "");
                                 Intent intent = new Intent(MainActivity.this, LoginActivity.class);
                                 startActivity(intent);

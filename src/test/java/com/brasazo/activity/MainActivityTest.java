@@ -41,7 +41,7 @@ public class MainActivityTest extends AppTestBase {
         main.binding.linHeaderBalance.performClick();
         assertEquals("3.5", ((TextView) main.findViewById(R.id.txt_wallet_balance)).getText().toString());
         new PrefStore(app).setString("token", "bad");
-        main.callBalanceApi2();
+        main.callBalanceApi();
         waitFor(() -> "Invalid token".equals(dialogMessage()));
     }
 
