@@ -1,17 +1,11 @@
-// Stand-in for Facebook Account Kit's Account: the logged-in account's id and phone number.
+// Stand-in for Facebook Account Kit's Account: the logged-in account's phone number.
 package com.facebook.accountkit;
 
 public class Account {
-    private final String id;
     private final PhoneNumber phoneNumber;
 
-    Account(String id, PhoneNumber phoneNumber) {
-        this.id = id;
+    Account(PhoneNumber phoneNumber) {
         this.phoneNumber = phoneNumber;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public PhoneNumber getPhoneNumber() {

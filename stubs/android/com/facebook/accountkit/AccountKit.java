@@ -18,6 +18,6 @@ public class AccountKit {
 
     // Called by the stand-in AccountKitActivity when a phone number is entered.
     public static void logIn(String phoneNumber) {
-        currentAccount = new Account("1", new PhoneNumber(phoneNumber));
+        currentAccount = new Account(new PhoneNumber(phoneNumber));
     }
 }

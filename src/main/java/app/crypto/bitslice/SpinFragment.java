@@ -71,15 +71,11 @@ public class SpinFragment extends Fragment implements View.OnClickListener {
                 spinButton.setText("" + minutes + ":" + seconds);
                 spinButton.setEnabled(false);
                 spinButton.setClickable(false);
-                spinButton.setEnabled(false);
-                spinButton.setClickable(false);
 
             }
 
             @Override
             public void onFinish() {
-                spinButton.setEnabled(true);
-                spinButton.setClickable(true);
                 spinButton.setEnabled(true);
                 spinButton.setClickable(true);
                 spinButton.setText("Spin Now");
@@ -206,10 +202,10 @@ public class SpinFragment extends Fragment implements View.OnClickListener {
         rotateAnimation.setFillAfter(true);
         spinView.setDrawingCacheEnabled(true);
 
-        RotateAnimation rotateAnimation1 = (RotateAnimation)
+        RotateAnimation spinRotateAnimation = (RotateAnimation)
                 AnimationUtils.loadAnimation(getActivity(),
                         R.anim.spinrotate);
-        rotateAnimation1.setAnimationListener(new
+        spinRotateAnimation.setAnimationListener(new
                 Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
@@ -272,14 +268,6 @@ public class SpinFragment extends Fragment implements View.OnClickListener {
                             dialog.setCanceledOnTouchOutside(true);
                             dialog.setContentView(getActivity().getLayoutInflater().
                                     inflate((R.layout.spin_dialog), null));
-                            final AlertDialog.Builder builder = new
-                                    AlertDialog.Builder(getActivity());
-                            View view = getActivity().getLayoutInflater().inflate(R.layout
-                                    .spin_dialog, null);
-                            builder.setCancelable(false);
-
-                            builder.setView(view);
-
                             final TextView claim = dialog.findViewById(R.id.txt_claimIt);
 
                             TextView cancel = dialog.findViewById(R.id.txt_cancel);
@@ -319,7 +307,7 @@ public class SpinFragment extends Fragment implements View.OnClickListener {
 
                     }
                 });
-        spinView.startAnimation(rotateAnimation1);
+        spinView.startAnimation(spinRotateAnimation);
     }
 
     private void showInterstitial() {

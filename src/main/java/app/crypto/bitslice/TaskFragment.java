@@ -90,7 +90,6 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
         binding.rateUsLayout.setOnClickListener(this);
         binding.spinLayout.setOnClickListener(this);
         binding.watchVideoLayout.setOnClickListener(this);
-        prefs = new PrefStore(getActivity());
     }
 
     private void watchVideo() {

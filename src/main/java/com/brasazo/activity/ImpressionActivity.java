@@ -203,8 +203,7 @@ public class ImpressionActivity extends AppCompatActivity {
                                 incrementImpression();
                             }
                         } else {
-                            int next_imp = imp + 1;
-                            if (next_imp % 25 != 0) {
+                            if ((imp + 1) % 25 != 0) {
                                 incrementImpression();
                             }
                         }
@@ -238,10 +237,10 @@ public class ImpressionActivity extends AppCompatActivity {
             @Override
             public void onAdLeftApplication() {
                 Log.e("InterestialAD", "onAdLeftApplication()");
-                int Imp = prefs.getInt(impressionKey);
-                Imp++;
+                int imp = prefs.getInt(impressionKey);
+                imp++;
 
-                if (Imp % 25 == 0) {
+                if (imp % 25 == 0) {
                     if (!isInstall) {
                         if (!timerRequested) {
                             timerRequested = true;

@@ -81,9 +81,9 @@ public class RedeemActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this,R.layout.activity_redeem);
          /*      Start AD    */
-        AdRequest adRequestConfig = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        binding.adView.loadAd(adRequestConfig);
+        binding.adView.loadAd(adRequest);
 
         binding.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override

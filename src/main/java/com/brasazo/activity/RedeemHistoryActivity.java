@@ -22,7 +22,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.gson.Gson;
 import com.real.rewards.app.org.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -62,9 +61,8 @@ public class RedeemHistoryActivity extends AppCompatActivity{
                     // getString throws when "status" is absent, which lands in the catch below.
                     // The body is decrypted again for the typed parser.
                     if (jsonObject.getString("status").equals("1")) {
-                        RedeemHistoryResponse response1 = new Gson().fromJson(AppUtils.decrypt(response), RedeemHistoryResponse.class);
-                        historyItems = new ArrayList<>();
-                        historyItems = response1.getItems();
+                        RedeemHistoryResponse historyResponse = new Gson().fromJson(AppUtils.decrypt(response), RedeemHistoryResponse.class);
+                        historyItems = historyResponse.getItems();
                         // An empty list leaves the list without an adapter, so nothing is shown.
                         if (historyItems.size() != 0) {
                             historyAdapter = new HistoryAdapter(activity, historyItems);
@@ -117,9 +115,9 @@ public class RedeemHistoryActivity extends AppCompatActivity{
         });
         loadHistory();
         /*      Start AD    */
-        AdRequest adRequestConfig = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        binding.adView.loadAd(adRequestConfig);
+        binding.adView.loadAd(adRequest);
 
     }
 }

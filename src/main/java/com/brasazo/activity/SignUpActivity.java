@@ -26,7 +26,6 @@ import com.facebook.accountkit.AccountKit;
 import com.facebook.accountkit.AccountKitCallback;
 import com.facebook.accountkit.AccountKitError;
 import com.facebook.accountkit.AccountKitLoginResult;
-import com.facebook.accountkit.PhoneNumber;
 import com.facebook.accountkit.ui.AccountKitActivity;
 import com.facebook.accountkit.ui.AccountKitConfiguration;
 import com.facebook.accountkit.ui.LoginType;
@@ -65,11 +64,11 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
             if (binding.nameInput.getText().toString().isEmpty()) {
                 AppUtils.createMessageDialog(activity,"Name can not be empty").show();
             } else if (binding.emailInput.getText().toString().trim().isEmpty() || !AppUtils.isValidEmail(binding.emailInput.getText().toString().trim())) {
-                AppUtils.createMessageDialog(activity,"Email is not valid ").show(); ;
+                AppUtils.createMessageDialog(activity,"Email is not valid ").show();
             }else if (binding.phoneNumberInput.getText().toString().trim().isEmpty()){
-                AppUtils.createMessageDialog(activity,"Phone number can not empty ").show(); ;
+                AppUtils.createMessageDialog(activity,"Phone number can not empty ").show();
             }else if (binding.passwordInput.getText().toString().trim().isEmpty()){
-                AppUtils.createMessageDialog(activity,"Password can not empty ").show(); ;
+                AppUtils.createMessageDialog(activity,"Password can not empty ").show();
             }else {
                 int hasPhonePermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE);
                 if (hasPhonePermission == PackageManager.PERMISSION_GRANTED) {
@@ -85,7 +84,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
             progressDialog.show();
 
         }
-       String stringBuilder = "name="+binding.nameInput.getText().toString()+
+       String data = "name="+binding.nameInput.getText().toString()+
                             "::email="+binding.emailInput.getText().toString()+
                             "::password="+binding.passwordInput.getText().toString()+
                             "::phone="+binding.phoneNumberInput.getText().toString()+
@@ -104,16 +103,16 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                     // A successful body nests the token at data.token and the user fields at
                     // data.data.
                     if (info.getString("status").equals("1")) {
-                        JSONObject dataObjW = info.getJSONObject("data");
+                        JSONObject dataObj = info.getJSONObject("data");
                         // The token is stored before the inner object is read. If data.data is
                         // missing, getJSONObject throws after the token is already saved.
-                        sessionStore.setString("token", dataObjW.optString("token"));
+                        sessionStore.setString("token", dataObj.optString("token"));
 
-                        JSONObject dataObj = dataObjW.getJSONObject("data");
-                        sessionStore.setString("user_id", dataObj.optString("user_id"));
-                        sessionStore.setString("name", dataObj.optString("name"));
-                        sessionStore.setString("email", dataObj.optString("email"));
-                        sessionStore.setString("phone", dataObj.optString("phone"));
+                        JSONObject userObj = dataObj.getJSONObject("data");
+                        sessionStore.setString("user_id", userObj.optString("user_id"));
+                        sessionStore.setString("name", userObj.optString("name"));
+                        sessionStore.setString("email", userObj.optString("email"));
+                        sessionStore.setString("phone", userObj.optString("phone"));
                         // Only reached after the session fields are saved.
                         openMain();
                     } else {
@@ -137,7 +136,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
                 }
             }
-        }, 1398, AppUtils.encrypt(stringBuilder), "",false);
+        }, 1398, AppUtils.encrypt(data), "",false);
     }
     /**
      * Copies the Account Kit phone number into the phone field, overwriting what was typed.
@@ -148,10 +147,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onSuccess(Account account) {
 
-                String userID = account.getId();
-                PhoneNumber mobileNumberObject = account.getPhoneNumber();
-                String Phone_number = mobileNumberObject.toString();
-                binding.phoneNumberInput.setText(Phone_number);
+                binding.phoneNumberInput.setText(account.getPhoneNumber().toString());
             }
 
             @Override
