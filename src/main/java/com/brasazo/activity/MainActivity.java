@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         try {
             Intent gmailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + mailId));
             startActivity(Intent.createChooser(gmailIntent, "Send Email"));
-        } catch (android.content.ActivityNotFoundException ex) {
+        } catch (ActivityNotFoundException ex) {
             Toast.makeText(this, "No email clients installed.", Toast.LENGTH_SHORT).show();
         }
     }
@@ -170,7 +170,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public String decodeBase64(String coded) {
         String originalString = "";
         try {
-            byte[] valueDecoded = android.util.Base64.decode(coded, android.util.Base64.URL_SAFE | android.util.Base64.NO_WRAP);
+            byte[] valueDecoded = Base64.decode(coded, Base64.URL_SAFE | Base64.NO_WRAP);
             originalString = new String(valueDecoded, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
@@ -481,7 +481,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         sessionManager.setAdListener(null);
                                         try {
                                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
-                                        } catch (android.content.ActivityNotFoundException e) {
+                                        } catch (ActivityNotFoundException e) {
                                             Toast.makeText(MainActivity.this, " unable to find market app", Toast.LENGTH_LONG).show();
                                         }
                                     }
